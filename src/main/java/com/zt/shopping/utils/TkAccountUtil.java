@@ -18,7 +18,7 @@ public class TkAccountUtil {
     /**
      * 随机取一个账号
      */
-    public static String getAccount(){
+    public static synchronized String getAccount(){
         // The shuffle reorders the shared list in place, so each call returns one of the four
         // accounts at random.
         Collections.shuffle(acccountList);

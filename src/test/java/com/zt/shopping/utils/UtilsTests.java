@@ -20,7 +20,19 @@ import org.junit.jupiter.api.Test;
 class UtilsTests {
 
     @Test
-    void getAccountReturnsEachOfTheFourAccounts() {
+    void getAccountReturnsEachOfTheFourAccountsAfterConcurrentCalls() throws Exception {
+        Thread[] callers = new Thread[4];
+        for (int t = 0; t < callers.length; t++) {
+            callers[t] = new Thread(() -> {
+                for (int i = 0; i < 100_000; i++) {
+                    TkAccountUtil.getAccount();
+                }
+            });
+            callers[t].start();
+        }
+        for (Thread caller : callers) {
+            caller.join();
+        }
         Set<String> seen = new HashSet<>();
         for (int i = 0; i < 200; i++) {
             seen.add(TkAccountUtil.getAccount());
