@@ -22,8 +22,7 @@ public class ZtMqApplication extends SpringBootServletInitializer {
      */
     @Bean
     public ObjectMapper objectMapper() {
-        ObjectMapper objectMapper = new ObjectMapper();
-        return objectMapper;
+        return new ObjectMapper();
     }
 
     /**
