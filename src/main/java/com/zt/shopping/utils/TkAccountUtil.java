@@ -6,13 +6,13 @@ import java.util.List;
 
 public class TkAccountUtil {
 
-    final static List<String> acccountList=new ArrayList<>();
+    final static List<String> accountList=new ArrayList<>();
 
     static {
-        acccountList.add("ACCOUNT_ID_1");
-        acccountList.add("ACCOUNT_ID_2");
-        acccountList.add("ACCOUNT_ID_3");
-        acccountList.add("ACCOUNT_ID_4");
+        accountList.add("ACCOUNT_ID_1");
+        accountList.add("ACCOUNT_ID_2");
+        accountList.add("ACCOUNT_ID_3");
+        accountList.add("ACCOUNT_ID_4");
     }
 
     /**
@@ -21,7 +21,7 @@ public class TkAccountUtil {
     public static synchronized String getAccount(){
         // The shuffle reorders the shared list in place, so each call returns one of the four
         // accounts at random.
-        Collections.shuffle(acccountList);
-        return acccountList.get(0);
+        Collections.shuffle(accountList);
+        return accountList.get(0);
     }
 }
